@@ -144,7 +144,7 @@ class KensaActivity : AppCompatActivity() {
             if (kagen == null || jogen == null) {
                 binding.lblKensaKekkaHantei.text = "合格"
                 binding.lblKensaKekkaHantei.setTextColor(Color.BLACK)
-                binding.txtKensaKekka.text = "0"
+                binding.txtKensaKekka.setText("0")
                 mNotification.stopBuzzer()
             } else {
                 // The range is inclusive at both ends: with kagen 1.0 and jogen 2.0, both 1.0 and
@@ -155,12 +155,12 @@ class KensaActivity : AppCompatActivity() {
                 if (true == kensa_kekka_hantei) {
                     binding.lblKensaKekkaHantei.text = "合格"
                     binding.lblKensaKekkaHantei.setTextColor(Color.BLACK)
-                    binding.txtKensaKekka.text = "0"
+                    binding.txtKensaKekka.setText("0")
                     mNotification.stopBuzzer()
                 } else {
                     binding.lblKensaKekkaHantei.text = "不合格"
                     binding.lblKensaKekkaHantei.setTextColor(Color.RED)
-                    binding.txtKensaKekka.text = "1"
+                    binding.txtKensaKekka.setText("1")
                     mNotification.startBuzzer(
                         12,
                         200,
@@ -174,7 +174,7 @@ class KensaActivity : AppCompatActivity() {
                 }
             }
             //検査状況　検査済み
-            binding.txtKensaJokyo.text = "1"
+            binding.txtKensaJokyo.setText("1")
         }
     }
 
@@ -184,12 +184,12 @@ class KensaActivity : AppCompatActivity() {
         if (true == binding.radioButtonOK.isChecked) {
             binding.lblKensaKekkaHantei.text = "合格"
             binding.lblKensaKekkaHantei.setTextColor(Color.BLACK)
-            binding.txtKensaKekka.text = "0"
+            binding.txtKensaKekka.setText("0")
             mNotification.stopBuzzer()
         } else {
             binding.lblKensaKekkaHantei.text = "不合格"
             binding.lblKensaKekkaHantei.setTextColor(Color.RED)
-            binding.txtKensaKekka.text = "1"
+            binding.txtKensaKekka.setText("1")
             mNotification.startBuzzer(12, 200, 50, 2)
             // ビブレイ時間0.5秒
             val vibrationEffect = VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE)
@@ -197,7 +197,7 @@ class KensaActivity : AppCompatActivity() {
             vibrator.vibrate(vibrationEffect)
         }
         //検査状況 検査済み
-        binding.txtKensaJokyo.text = "1"
+        binding.txtKensaJokyo.setText("1")
     }
 
 

@@ -172,15 +172,9 @@ class MainActivity : AppCompatActivity() {
             sql = "SELECT COUNT(*) FROM " + table_id + " WHERE kensa_jokyo = 1 "//処理済件数
             val shori_sumi_kensu: Int = db.getRowCount(sql.toString())
 
-            // The confirmation and upload happen only when the processed count (kensa_jokyo = 1)
-            // is below the total. When every row is processed, this branch does nothing.
-            if (all_kensu <= shori_sumi_kensu) {
-
-            } else {
-                SysCom.showConfirmationDialog(
-                    this,
-                    "まだ全件数の検査が終わっておりません。アップロード処理を実行しますか？"
-                ) {
+            // While the processed count (kensa_jokyo = 1) is below the total, a confirmation comes
+            // before the upload. When every row is processed, the upload runs at once.
+            val upload: () -> Unit = {
 
 
                     //まずはローカルの点検結果のテーブルをサーバーにアップロードする
@@ -214,7 +208,9 @@ class MainActivity : AppCompatActivity() {
                         }
                     }
                 } //confirm
-            } //処理区分の判定
+            if (all_kensu <= shori_sumi_kensu) upload() else SysCom.showConfirmationDialog(
+                    this,
+                    "まだ全件数の検査が終わっておりません。アップロード処理を実行しますか？", upload) //処理区分の判定
         }
 
         //バーコードボタンの処理

@@ -128,7 +128,7 @@ class ReadBarcode : AppCompatActivity() {
                         "FROM $table_id " +
                         "WHERE hinmoku_cd = '${barcode.replace("'", "''")}' " +
                         "ORDER BY kensa_jun, gyo_no"
-                val results: MutableList<Map<String, String>> = db.DoSelect(sql)
+                val results: List<Map<String, String>> = db.DoSelect(sql)
                 db.close()
 
                 results

@@ -26,7 +26,7 @@ class DbCom(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null, D
     // データベースが作成されるときの処理
     override fun onCreate(db: SQLiteDatabase) {
         // テーブル定義
-        CreateTables()
+        CreateTables(db)
     }
 
     // データベースのアップグレードが必要な場合の処理
@@ -68,8 +68,8 @@ class DbCom(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null, D
     }
 
     //テーブルを作成する
-    fun CreateTables() {
-        val db_write = writableDatabase
+    fun CreateTables(db: SQLiteDatabase? = null) {
+        val db_write = db ?: writableDatabase
         try {
             db_write.execSQL("CREATE TABLE IF NOT EXISTS m_kensa_keikaku (\n" +
                     "  hinmoku_cd TEXT NOT NULL DEFAULT '',\n" +             // 品目コード
@@ -105,7 +105,7 @@ class DbCom(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null, D
             Log.e("CreateTables", "Error creating table", e)
         } finally {
             // DBをクローズ
-            db_write.close()
+            if (db == null) db_write.close()
         }
     }
 
@@ -217,7 +217,7 @@ class DbCom(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null, D
         }
     }
 
-    fun getPrimaryKeyColumns(table_id: String): List<String> {
+    fun getPrimaryKeyColumns(table_id: String): MutableList<String> {
         var db_write = this.writableDatabase
         val primaryKeyColumns = mutableListOf<String>()
         val query = "PRAGMA table_info($table_id)"

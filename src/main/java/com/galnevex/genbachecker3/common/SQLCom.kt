@@ -32,7 +32,7 @@ class SQLCom {
             // A view without an id, or one that does not implement CustomViewInterface, is ignored
             // even if it is a required input.
             if (id != View.NO_ID && view is CustomViewInterface) {
-                val fieldType = (view as CustomViewInterface).getCustomFieldType()
+                val fieldType = (view as CustomViewInterface).customFieldType
                 when (fieldType) {
                     CustomViewInterface.EnumFiledType.CustomEditText -> {
                         val textView = (view as CustomEditText)
@@ -62,7 +62,7 @@ class SQLCom {
                             if ("1" == custom_radiogroup.getCustomHissu()) {
                                 // RadioMoji turns null, empty and the literal text "null" into "",
                                 // so all three count as no selection.
-                                val radio_kekka = SysCom.RadioMoji(custom_radiogroup.selectedRadioButtonTag)
+                                val radio_kekka = SysCom.RadioMoji(custom_radiogroup.getSelectedRadioButtonTag())
                                 if ("" == radio_kekka) {
                                     custom_radiogroup.requestFocus()
                                     bln_kekka = false
@@ -120,19 +120,19 @@ class SQLCom {
             // The same filter as the required check applies: direct children only, with an id, and
             // implementing CustomViewInterface.
             if (id != View.NO_ID && view is CustomViewInterface) {
-                val fieldType = (view as CustomViewInterface).getCustomFieldType()
-                blnWhereField = (view as CustomViewInterface).isCustomWhereField()
+                val fieldType = (view as CustomViewInterface).customFieldType
+                blnWhereField = (view as CustomViewInterface).isCustomWhereField
                 val field_id = view.id
                 // The resource entry name gives the column name. Views whose name lacks a
                 // txt_/rdo_/chk_ prefix map to "" and are dropped below.
                 val resource_fieldname = getResourceFieldId(context, field_id)
                 if ("" != resource_fieldname) {
                     // フィールドIDが取得できた場合のみ追加
-                    var primary_key: String = ""
+                    var primary_key: String? = ""
                     // 各種コントロールからの取得値を格納
                     var field: String
                     var value: String
-                    var checkType: String
+                    var checkType: String?
                     var mojitype: String
 
                     when (fieldType) {

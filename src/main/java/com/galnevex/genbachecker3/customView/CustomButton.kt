@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
 import com.galnevex.genbachecker3.R
+import com.galnevex.genbachecker3.customView.CustomViewInterface.EnumFiledType
 
 /**
  * Each view reads the same custom attributes by position in its styleable array. Changing the

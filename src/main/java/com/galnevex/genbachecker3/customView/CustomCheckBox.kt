@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatCheckBox
 import com.galnevex.genbachecker3.R
+import com.galnevex.genbachecker3.customView.CustomViewInterface.EnumFiledType
 
 /**
  * Reads the same attribute positions as the other custom views.

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 import com.galnevex.genbachecker3.R
+import com.galnevex.genbachecker3.customView.CustomViewInterface.EnumFiledType
 
 /**
  * Text input that carries the shared custom metadata read from its layout attributes.

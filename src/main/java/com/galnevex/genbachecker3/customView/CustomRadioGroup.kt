@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import com.galnevex.genbachecker3.R
+import com.galnevex.genbachecker3.customView.CustomViewInterface.EnumFiledType
 
 /**
  * A group of radio buttons that reports the tag of the checked one, along with the shared

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.galnevex.genbachecker3.R
+import com.galnevex.genbachecker3.customView.CustomViewInterface.EnumFiledType
 
 /**
  * A read-only text view carrying the same custom metadata as the other custom views.

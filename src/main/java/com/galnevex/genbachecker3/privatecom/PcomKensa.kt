@@ -139,7 +139,7 @@ class PcomKensa() {
             // SQL文字列リテラル用に単一引用符をエスケープ
             val safe_user_cd = user_cd.replace("'", "''")
             db.DoSelect(sql = "SELECT user_cd FROM ${table_id} WHERE user_cd = '${safe_user_cd}'")
-            val existing_data = db.DoSelect(sql = "SELECT user_cd FROM ${table_id} WHERE user_cd = '${safe_user_cd}'")
+            val existing_data = db.DoSelect(sql = "SELECT user_cd FROM ${table_id}")
             if (existing_data.isEmpty()) {
                 db.DoExec(sql = "INSERT INTO ${table_id} VALUES('${safe_user_cd}')")
             } else {
