@@ -87,6 +87,7 @@ class SQLCom {
                         }
 
                     }
+                    else -> {}
 
                 }
             }
@@ -250,6 +251,7 @@ class SQLCom {
                             aryInputData.add(FieldJoho(field, value, primary_key, mojitype, ""))
 
                         }
+                        else -> {}
 
                     }
                 }
