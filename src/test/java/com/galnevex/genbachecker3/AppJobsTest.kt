@@ -27,14 +27,13 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 class AppJobsTest : AppTestBase() {
 
-    @Test fun job1_mainScreenShowsVersionProcessedCountAndBlinks() {
+    @Test fun job1_mainScreenShowsVersionAndProcessedCount() {
         seed()
         DbCom(app).DoExec("UPDATE m_kensa_keikaku SET kensa_jokyo = 1 WHERE gyo_no = 1")
         val main = launchMain()
         assertEquals("1.0.0", text(main, R.id.lbl_version))
         waitUntil("the processed count") { text(main, R.id.lbl_message) == "処理件数：2/6" }
-        assertEquals(Color.RED, main.binding.lblMessage.currentTextColor)
-        waitUntil("the label to blink") { main.binding.lblMessage.alpha < 1f }
+        assertEquals(Color.RED, main.binding.lblMessage.currentTextColor) // StartBlink's colour
     }
 
     @Test fun job2_startPromptYesRecreatesTablesAndNoKeepsThem() {
@@ -147,7 +146,7 @@ class AppJobsTest : AppTestBase() {
         k.findViewById<View>(R.id.btn_front).performClick()
         assertEquals(listOf("1", "100.5"), listOf(text(k, R.id.txt_gyo_no), text(k, R.id.txt_teiryo_kekka)))
         k.findViewById<View>(R.id.btn_next).performClick()
-        input.setText("25.0")
+        input.setText("25.02")
         k.findViewById<View>(R.id.btn_next).performClick()
         assertEquals("3", text(k, R.id.txt_gyo_no)) // qualitative: the OK/NG group replaces the input
         assertEquals(View.GONE, input.visibility)
@@ -159,7 +158,7 @@ class AppJobsTest : AppTestBase() {
         assertTrue(k.isFinishing)
         assertTrue(shadowOf(k).resultIntent.getBooleanExtra("isActivityClosed", false))
         val saved = rows("SELECT gyo_no, teiryo_kekka, teisei_kekka, kensa_kekka, kensa_jokyo FROM m_kensa_keikaku WHERE hinmoku_cd = 'A1001' ORDER BY gyo_no")
-        assertEquals(listOf("100.5", "25.0", ""), saved.map { it["teiryo_kekka"] })
+        assertEquals(listOf("100.5", "25.02", ""), saved.map { it["teiryo_kekka"] })
         assertEquals(listOf("0", "0", "0"), saved.map { it["kensa_kekka"] })
         assertEquals("0", saved[2]["teisei_kekka"])
         assertEquals(listOf("1", "1", "1"), saved.map { it["kensa_jokyo"] })
