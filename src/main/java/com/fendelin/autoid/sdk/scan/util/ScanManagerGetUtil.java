@@ -28,7 +28,7 @@ import com.fendelin.autoid.sdk.scan.scanparams.codeParams.UpcEanJan;
 /**
  * Reads typed parameter groups from the scan manager service, under the keys that
  * ScanManagerSetUtil writes. Each getter returns false when the service cannot be read, and
- * also for a null argument or a value that none of the enum's constants has.
+ * also for a null argument or an ordinal that the enum lacks.
  */
 public class ScanManagerGetUtil {
 
