@@ -24,7 +24,7 @@ class StartApp {
     @Test
     fun start() {
         val server = PlanServerStub.start(0)
-        ScanManagerServiceStub.register()
+        ScanManagerServiceStub(1, "stand-in", "SERIAL0001", "000000000000001", "02:00:00:00:00:01", "02:00:00:00:00:02").register()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity._http_server_url = server.url()
         // the processed count comes from a coroutine on Dispatchers.IO
@@ -35,7 +35,7 @@ class StartApp {
             Thread.sleep(100)
         }
 
-        println("== ${activity.title} (plan server: ${server.url()})")
+        println("== screen (plan server: ${server.url()})")
         printTexts(activity.window.decorView)
         val dialog = ShadowDialog.getLatestDialog()
         if (dialog != null && dialog.isShowing) {
