@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.TextView
+import com.fendelin.autoid.sdk.scan.ScanManagerServiceStub
 import com.galnevex.genbachecker3.common.DbCom
 import com.galnevex.genbachecker3.privatecom.PcomKensa
 import kotlinx.coroutines.runBlocking
@@ -130,6 +131,7 @@ class AppJobsTest : AppTestBase() {
 
     @Test fun job7_kensaJudgesSavesEachRowAndCloses() {
         seed()
+        val scanner = ScanManagerServiceStub(1, "stand-in", "S1", "I1", "W1", "B1").apply { register() }
         val k = launchKensa("A1001")
         assertEquals("測定値範囲［99.5～100.5］", text(k, R.id.lbl_message))
         k.findViewById<View>(R.id.btn_next).performClick()
@@ -139,6 +141,7 @@ class AppJobsTest : AppTestBase() {
         assertEquals(listOf("不合格", "1", "1"), listOf(text(k, R.id.lbl_kensa_kekka_hantei), text(k, R.id.txt_kensa_kekka), text(k, R.id.txt_kensa_jokyo)))
         assertEquals(Color.RED, k.findViewById<TextView>(R.id.lbl_kensa_kekka_hantei).currentTextColor)
         assertTrue(shadowOf(app.getSystemService(Vibrator::class.java)).isVibrating)
+        assertTrue(scanner.actions.toString(), scanner.actions.any { it.endsWith(":12,200,50,2") })
         input.setText("100.5")
         assertEquals(listOf("合格", "0"), listOf(text(k, R.id.lbl_kensa_kekka_hantei), text(k, R.id.txt_kensa_kekka)))
         k.findViewById<View>(R.id.btn_next).performClick()
