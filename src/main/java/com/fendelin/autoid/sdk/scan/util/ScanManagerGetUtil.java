@@ -225,7 +225,7 @@ public class ScanManagerGetUtil {
         try {
             p.minLength = mService.getIntParam("code_params_qrcode_min_length");
             p.maxLength = mService.getIntParam("code_params_qrcode_max_length");
-            p.gs1type = QrCode.Gs1Type.getByValue(mService.getIntParam("code_params_qrcode_gs1_type"));
+            p.gs1type = Datamatrix.Gs1Type.getByValue(mService.getIntParam("code_params_qrcode_gs1_type"));
             p.microQr = mService.getBooleanParam("code_params_qrcode_micro_qr");
             p.eci = mService.getBooleanParam("code_params_qrcode_eci");
             return true;
