@@ -68,6 +68,7 @@ class ReadBarcode : AppCompatActivity() {
             override fun run() {
                 // テキストボックスのテキストを取得
                 var barcode = txtBarcode.text.toString()
+                val readText = barcode
 
                 val pcom_kensa = PcomKensa()
 
@@ -79,8 +80,8 @@ class ReadBarcode : AppCompatActivity() {
                     barcode = barcode.replace("\n", "")
                     // データベースから取得する
                     val results = pcom_kensa.GetHinmokuKensatokusei(this@ReadBarcode, barcode)
-                    // テキストボックスのテキストをクリア
-                    txtBarcode.text.clear()
+                    // テキストボックスが読んだときのままならクリア（その後に入力されたコードは次の周期に残す）
+                    if (txtBarcode.text.toString() == readText) txtBarcode.text.clear()
 
                     if (results.isNotEmpty()) {
                         // The runnable fires every 100 ms, so this flag keeps repeated polls from
