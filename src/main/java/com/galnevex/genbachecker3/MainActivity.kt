@@ -38,6 +38,7 @@ class MainActivity : AppCompatActivity() {
     lateinit var binding: ActivityMainBinding
     private var g_cnt_blink = 0;
     private lateinit var set: Animator;
+    private lateinit var timer: Timer
     /**
      * Endpoint paths are appended directly with no leading slash, so this base must keep its
      * trailing slash.
@@ -81,7 +82,7 @@ class MainActivity : AppCompatActivity() {
         this.showConfirmationDialog()//データクリアするのか質問
 
         //処理数の表示
-        val timer = Timer()
+        timer = Timer()
         // タイマーが繰り返し実行するタスクを定義
         val task = object : TimerTask() {
             override fun run() {
@@ -266,6 +267,12 @@ class MainActivity : AppCompatActivity() {
         StartBlink(txt_kensu)
     }
 
+
+    // 画面破棄時に処理数表示のタイマーを止める
+    override fun onDestroy() {
+        super.onDestroy()
+        timer.cancel()
+    }
 
     //---------------------------------------------------------
     //□テキストビューの点滅処理

@@ -80,8 +80,9 @@ class ReadBarcode : AppCompatActivity() {
                     barcode = barcode.replace("\n", "")
                     // データベースから取得する
                     val results = pcom_kensa.GetHinmokuKensatokusei(this@ReadBarcode, barcode)
-                    // テキストボックスが読んだときのままならクリア（その後に入力されたコードは次の周期に残す）
-                    if (txtBarcode.text.toString() == readText) txtBarcode.text.clear()
+                    // 読み終えたコード（該当あり、または改行付き）で、テキストボックスが読んだときのままならクリア
+                    // （読取途中のコードとその後に入力されたコードは次の周期に残す）
+                    if (txtBarcode.text.toString() == readText && (results.isNotEmpty() || readText.contains("\n"))) txtBarcode.text.clear()
 
                     if (results.isNotEmpty()) {
                         // The runnable fires every 100 ms, so this flag keeps repeated polls from

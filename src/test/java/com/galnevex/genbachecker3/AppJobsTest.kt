@@ -4,6 +4,7 @@ import android.content.DialogInterface.BUTTON_POSITIVE
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.os.Looper
 import android.os.Vibrator
 import android.view.View
 import android.widget.EditText
@@ -13,8 +14,12 @@ import android.widget.TextView
 import com.fendelin.autoid.sdk.scan.ScanManagerServiceStub
 import com.galnevex.genbachecker3.common.DbCom
 import com.galnevex.genbachecker3.privatecom.PcomKensa
+import com.galnevex.genbachecker3.stub.PlanServerStub
+import java.nio.file.Files
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,6 +40,12 @@ class AppJobsTest : AppTestBase() {
         assertEquals("1.0.0", text(main, R.id.lbl_version))
         waitUntil("the processed count") { text(main, R.id.lbl_message) == "処理件数：2/6" }
         assertEquals(Color.RED, main.binding.lblMessage.currentTextColor) // StartBlink's colour
+        val timers = { Thread.getAllStackTraces().keys.filter { it.name.startsWith("Timer-") }.toSet() }
+        val before = timers()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val refresh = timers() - before
+        controller.destroy()
+        waitUntil("the refresh timer stopped") { refresh.isNotEmpty() && refresh.none { it.isAlive } }
     }
 
     @Test fun job2_startPromptYesRecreatesTablesAndNoKeepsThem() {
@@ -58,6 +69,11 @@ class AppJobsTest : AppTestBase() {
         val row = rows("SELECT * FROM m_kensa_keikaku WHERE hinmoku_cd = 'B2002' AND gyo_no = 2").single()
         assertEquals(listOf("穴径", "0", "7.95", "8.05", "0"),
             listOf(row["kensatokusei_name"], row["hinsitu_kensa_tokusei"], row["hantei_kagen"], row["hantei_jogen"], row["kensa_jokyo"]))
+        val noOrder = Files.createTempFile("plan", ".json") // a plan row without kensa_jun cannot be stored
+        Files.write(noOrder, "{\"m_kensa_keikaku\": [{\"hinmoku_cd\": \"C3003\", \"gyo_no\": 1}], \"m_user\": []}".toByteArray())
+        val other = PlanServerStub.start(0, noOrder)
+        assertFalse(runBlocking { PcomKensa().getUrlJsonData(app, other.url() + "fendelin/genba_checker/051_get_json_data.php") })
+        other.stop()
     }
 
     @Test fun job4_uploadAsksOnlyWhileRowsAreUnprocessedAndClearsOnOk() {
@@ -116,15 +132,21 @@ class AppJobsTest : AppTestBase() {
         seed()
         val rb = Robolectric.buildActivity(ReadBarcode::class.java).setup().get()
         val field = rb.findViewById<EditText>(R.id.txt_barcode)
-        field.setText("ZZ999\n")
-        waitUntil("the unknown code cleared") { field.text.isEmpty() }
-        assertNull(shadowOf(rb).peekNextStartedActivity())
-        field.setText("B2002\n")
+        field.setText("B20") // the first part of a scan, read by the first tick
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofMillis(100))
+        for (i in 0 until 300) if (looper.isIdle) Thread.sleep(10) else break // the lookup's answer
+        looper.idle()
+        assertEquals("B20", field.text.toString())
+        field.append("02\n")
         waitUntil("KensaActivity started") { shadowOf(rb).peekNextStartedActivity() != null }
         val started = shadowOf(rb).nextStartedActivity
         assertEquals(KensaActivity::class.java.name, started.component!!.className)
         assertEquals("B2002", started.getStringExtra("hinmoku_cd"))
         waitUntil("the field cleared") { field.text.isEmpty() }
+        field.setText("ZZ999\n")
+        waitUntil("the unknown code cleared") { field.text.isEmpty() }
+        assertNull(shadowOf(rb).peekNextStartedActivity())
         rb.findViewById<View>(R.id.btn_close).performClick()
         assertTrue(rb.isFinishing)
     }

@@ -11,11 +11,13 @@ import androidx.appcompat.view.ContextThemeWrapper
 import com.galnevex.genbachecker3.common.DbCom
 import com.galnevex.genbachecker3.common.HttpsCom
 import com.galnevex.genbachecker3.common.SQLCom
+import com.galnevex.genbachecker3.customView.CustomCheckBox
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The rules that the jobs rest on. */
@@ -76,6 +78,11 @@ class AppRulesTest : AppTestBase() {
         screen.findViewById<View>(R.id.rdo_teisei_kekka).visibility = View.VISIBLE
         assertFalse("no OK/NG chosen", check())
         screen.findViewById<RadioButton>(R.id.radioButtonOK).isChecked = true
+        assertTrue(check())
+        val box = CustomCheckBox(app, Robolectric.buildAttributeSet().addAttribute(R.attr.custom_hissu_CustomCheckBox, "1").build())
+        screen.addView(box.apply { id = View.generateViewId() })
+        assertFalse("required box unticked", check())
+        box.isChecked = true
         assertTrue(check())
     }
 

@@ -72,15 +72,14 @@ class SQLCom {
                     }
 
 
-                    // Unlike the other branches, no value is read here. A visible checkbox marked
-                    // required always sets the result to false.
+                    // A visible checkbox marked required fails while it is unticked.
                     CustomViewInterface.EnumFiledType.CustomCheckBox -> {
                         val custom_checkbox = (view as CustomCheckBox)
 
                         //  isVisibleの判定
                         if (custom_checkbox.visibility == View.VISIBLE) {
                             // 必須入力CheckBox
-                            if ("1" == custom_checkbox.getCustomHissu()) {
+                            if ("1" == custom_checkbox.getCustomHissu() && !custom_checkbox.isChecked) {
                                 custom_checkbox.requestFocus()
                                 bln_kekka = false
                             }

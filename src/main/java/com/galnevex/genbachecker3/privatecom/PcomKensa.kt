@@ -2,6 +2,7 @@ package com.galnevex.genbachecker3.privatecom
 
 import android.content.ContentValues
 import android.content.Context
+import android.database.SQLException
 
 import com.galnevex.genbachecker3.common.DbCom
 import com.galnevex.genbachecker3.common.HttpsCom
@@ -41,7 +42,7 @@ class PcomKensa() {
             val myAppData = HttpsCom().fetchJsonObjectDataFromServer(context, url, table_id)
             if (myAppData != null) {
                 // 取得したデータをSQLiteに保存する処理
-                saveDataFromJsonToSQLite(myAppData, context, table_id)
+                return_code = saveDataFromJsonToSQLite(myAppData, context, table_id)
             } else {
                 // データ取得失敗
                 LogDbHelper(context).insertLog("getUrlJsonData jsonData IS NULL", 0, "", null)
@@ -69,8 +70,10 @@ class PcomKensa() {
             val results_user = json.getJSONArray("results_user")
             InsertDataArray(db,context,results_user,table2_id,primaryKeyColumns2)
             db.close()
+            true
         } catch (e: Exception) {
             LogDbHelper.getInstance(context).insertLog("saveDataFromJsonToSQLite error", 0, "", e)
+            false
         }
     }
 
@@ -91,7 +94,7 @@ class PcomKensa() {
             // 同じキーを持つデータが既に存在しないか確認
             val existingData = db.DoSelect(sql = "SELECT * FROM ${table_id} WHERE ${where}")
             if (existingData.isEmpty()) {
-                db.InsertExec(table_id, key_values)
+                if (db.InsertExec(table_id, key_values) <= 0L) throw SQLException("InsertExec ${table_id}")
             } else {
                 // 既存データがある場合はログを残すのみ
                 LogDbHelper.getInstance(context).insertLog("InsertExec ${table_id}", 0, "同じキーのデータが既に存在します: ${key_values.getAsString("kensatokusei_cd")}")

@@ -609,10 +609,8 @@ public class ScanManager {
             return SdkStatus.NOT_PERMIT;
         }
 
-        // A failed read here reports NOT_PERMIT, whereas every other getter reports INVALID_PARAM
-        // for the same situation.
         if (!mGetUtil.getUserFeedback(param)) {
-            return SdkStatus.NOT_PERMIT;
+            return SdkStatus.INVALID_PARAM;
         }
         return SdkStatus.SUCCESS;
     }
@@ -661,12 +659,14 @@ public class ScanManager {
 
         ScanManagerServiceListenerStub l = new ScanManagerServiceListenerStub(listener);
         try {
-            // The stub is recorded locally once the remote call returns, whatever status it gives;
-            // only a RemoteException leaves the list unchanged.
+            // The stub is recorded locally only when the service accepted it, so a refused
+            // listener can be added again.
             SdkStatus status = SdkStatus.fromInt(mService.addDataListener(l));
             // The local list keeps the stub so the same instance can later be handed to
             // removeDataListener; the service side matches on that object.
-            mServiceListenerArray.add(l);
+            if (status == SdkStatus.SUCCESS) {
+                mServiceListenerArray.add(l);
+            }
             Log.d(TAG, "addDataListener listener num = " +
                     String.valueOf(mServiceListenerArray.size()));
             return status;

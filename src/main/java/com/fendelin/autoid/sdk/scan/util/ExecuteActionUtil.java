@@ -87,10 +87,9 @@ public class ExecuteActionUtil {
             mService.executeActionAsync(ACTION_ID_BUZZER, convertParams(params));
         } catch (RemoteException e) {
             e.printStackTrace();
+            return false;
         }
 
-        // This returns true even when the remote call threw, so true only means the arguments were
-        // valid.
         return true;
     }
 
@@ -182,6 +181,7 @@ public class ExecuteActionUtil {
             mService.executeActionAsync(ACTION_ID_LED, convertParams(params));
         } catch (RemoteException e) {
             e.printStackTrace();
+            return false;
         }
 
         return true;
