@@ -22,10 +22,9 @@ class SampleCustomView @JvmOverloads constructor(
             attrs, R.styleable.SampleCustomView, 0, 0
         )
         try {
-            // Indexes 0 and 1 follow the attribute order in the styleable; a missing attribute
-            // gives null, which toString turns into the text "null".
-            sampleTextA = typedArray.getString(0).toString()
-            sampleTextB = typedArray.getString(1).toString()
+            // A missing attribute gives null, which toString turns into the text "null".
+            sampleTextA = typedArray.getString(R.styleable.SampleCustomView_sampleTextA).toString()
+            sampleTextB = typedArray.getString(R.styleable.SampleCustomView_sampleTextB).toString()
         } finally {
             // Recycling in finally returns the array even if reading an attribute throws.
             typedArray.recycle()

@@ -7,8 +7,7 @@ import com.galnevex.genbachecker3.R
 import com.galnevex.genbachecker3.customView.CustomViewInterface.EnumFiledType
 
 /**
- * Each view reads the same custom attributes by position in its styleable array. Changing the
- * attribute order in that styleable changes which field each index fills.
+ * Each view reads the same custom attributes from its styleable array.
  */
 class CustomButton(context: Context, attrs: AttributeSet) :
     AppCompatButton(context, attrs), CustomViewInterface {
@@ -29,10 +28,10 @@ class CustomButton(context: Context, attrs: AttributeSet) :
             context.obtainStyledAttributes(attrs, R.styleable.CustomButton)
         // getString returns null when the attribute is absent from the layout, so these fields can
         // end up null even though they start as "".
-        CustomWhereField = attributes.getString(4)
-        CustomCheckType = attributes.getString(0)
-        CustomPrimaryKey = attributes.getString(2)
-        CustomHissu = attributes.getString(1)
+        CustomWhereField = attributes.getString(R.styleable.CustomButton_custom_where_field_CustomButton)
+        CustomCheckType = attributes.getString(R.styleable.CustomButton_custom_checktype_CustomButton)
+        CustomPrimaryKey = attributes.getString(R.styleable.CustomButton_custom_primary_key_CustomButton)
+        CustomHissu = attributes.getString(R.styleable.CustomButton_custom_hissu_CustomButton)
 
         //  回収
         attributes.recycle()

@@ -7,7 +7,7 @@ import com.galnevex.genbachecker3.R
 import com.galnevex.genbachecker3.customView.CustomViewInterface.EnumFiledType
 
 /**
- * Reads the same attribute positions as the other custom views.
+ * Reads the same attributes as the other custom views.
  */
 class CustomCheckBox(context: Context, attrs: AttributeSet) :
     AppCompatCheckBox(context, attrs), CustomViewInterface {
@@ -26,12 +26,11 @@ class CustomCheckBox(context: Context, attrs: AttributeSet) :
         // 使用AttributeSet解析自定义属性
         val attributes =
             context.obtainStyledAttributes(attrs, R.styleable.CustomCheckBox)
-        // The indices must stay matched to the CustomCheckBox styleable order. An attribute left
-        // out of the layout yields null here.
-        CustomWhereField = attributes.getString(4)
-        CustomCheckType = attributes.getString(0)
-        CustomPrimaryKey = attributes.getString(2)
-        CustomHissu = attributes.getString(1)
+        // An attribute left out of the layout yields null here.
+        CustomWhereField = attributes.getString(R.styleable.CustomCheckBox_custom_where_field_CustomCheckBox)
+        CustomCheckType = attributes.getString(R.styleable.CustomCheckBox_custom_checktype_CustomCheckBox)
+        CustomPrimaryKey = attributes.getString(R.styleable.CustomCheckBox_custom_primary_key_CustomCheckBox)
+        CustomHissu = attributes.getString(R.styleable.CustomCheckBox_custom_hissu_CustomCheckBox)
 
         //  回収
         attributes.recycle()

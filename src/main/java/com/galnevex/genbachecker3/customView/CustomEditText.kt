@@ -26,12 +26,11 @@ class CustomEditText(context: Context, attrs: AttributeSet) :
         // 使用AttributeSet解析自定义属性
         val attributes =
             context.obtainStyledAttributes(attrs, R.styleable.CustomEditText)
-        // Positions 0, 1, 2 and 4 follow the CustomEditText styleable order. Absent attributes
-        // come back as null.
-        CustomWhereField = attributes.getString(4)
-        CustomCheckType = attributes.getString(0)
-        CustomPrimaryKey = attributes.getString(2)
-        CustomHissu = attributes.getString(1)
+        // Absent attributes come back as null.
+        CustomWhereField = attributes.getString(R.styleable.CustomEditText_custom_where_field_CustomEditText)
+        CustomCheckType = attributes.getString(R.styleable.CustomEditText_custom_checktype_CustomEditText)
+        CustomPrimaryKey = attributes.getString(R.styleable.CustomEditText_custom_primary_key_CustomEditText)
+        CustomHissu = attributes.getString(R.styleable.CustomEditText_custom_hissu_CustomEditText)
 
         //  回収
         attributes.recycle()

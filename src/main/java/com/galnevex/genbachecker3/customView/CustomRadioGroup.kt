@@ -29,10 +29,10 @@ class CustomRadioGroup(context: Context, attrs: AttributeSet) :
         val attributes =
             context.obtainStyledAttributes(attrs, R.styleable.CustomRadioGroup)
         // Absent attributes leave these fields null rather than "".
-        CustomWhereField = attributes.getString(4)
-        CustomCheckType = attributes.getString(0)
-        CustomPrimaryKey = attributes.getString(2)
-        CustomHissu = attributes.getString(1)
+        CustomWhereField = attributes.getString(R.styleable.CustomRadioGroup_custom_where_field_CustomRadioGroup)
+        CustomCheckType = attributes.getString(R.styleable.CustomRadioGroup_custom_checktype_CustomRadioGroup)
+        CustomPrimaryKey = attributes.getString(R.styleable.CustomRadioGroup_custom_primary_key_CustomRadioGroup)
+        CustomHissu = attributes.getString(R.styleable.CustomRadioGroup_custom_hissu_CustomRadioGroup)
 
         //  回収
         attributes.recycle()

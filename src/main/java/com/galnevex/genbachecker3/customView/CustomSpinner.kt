@@ -26,11 +26,11 @@ class CustomSpinner(context: Context, attrs: AttributeSet) :
         // 使用AttributeSet解析自定义属性
         val attributes =
             context.obtainStyledAttributes(attrs, R.styleable.CustomSpinner)
-        // Positions follow the CustomSpinner styleable order. Missing attributes give null.
-        CustomWhereField = attributes.getString(4)
-        CustomCheckType = attributes.getString(0)
-        CustomPrimaryKey = attributes.getString(2)
-        CustomHissu = attributes.getString(1)
+        // Missing attributes give null.
+        CustomWhereField = attributes.getString(R.styleable.CustomSpinner_custom_where_field)
+        CustomCheckType = attributes.getString(R.styleable.CustomSpinner_custom_checktype)
+        CustomPrimaryKey = attributes.getString(R.styleable.CustomSpinner_custom_primary_key)
+        CustomHissu = attributes.getString(R.styleable.CustomSpinner_custom_hissu)
 
         //  回収
         attributes.recycle()

@@ -26,12 +26,11 @@ class CustomTextView(context: Context, attrs: AttributeSet) :
         // 使用AttributeSet解析自定义属性
         val attributes =
             context.obtainStyledAttributes(attrs, R.styleable.CustomTextView)
-        // The indices must match the CustomTextView styleable order. Any attribute missing from
-        // the layout yields null.
-        CustomWhereField = attributes.getString(4)
-        CustomCheckType = attributes.getString(0)
-        CustomPrimaryKey = attributes.getString(2)
-        CustomHissu = attributes.getString(1)
+        // Any attribute missing from the layout yields null.
+        CustomWhereField = attributes.getString(R.styleable.CustomTextView_custom_where_field_CustomTextView)
+        CustomCheckType = attributes.getString(R.styleable.CustomTextView_custom_checktype_CustomTextView)
+        CustomPrimaryKey = attributes.getString(R.styleable.CustomTextView_custom_primary_key_CustomTextView)
+        CustomHissu = attributes.getString(R.styleable.CustomTextView_custom_hissu_CustomTextView)
 
         //  回収
         attributes.recycle()
