@@ -32,7 +32,7 @@ class SQLCom {
             // A view without an id, or one that does not implement CustomViewInterface, is ignored
             // even if it is a required input.
             if (id != View.NO_ID && view is CustomViewInterface) {
-                val fieldType = (view as CustomViewInterface).customFieldType
+                val fieldType = view.customFieldType
                 when (fieldType) {
                     CustomViewInterface.EnumFiledType.CustomEditText -> {
                         val textView = (view as CustomEditText)
@@ -120,12 +120,11 @@ class SQLCom {
             // The same filter as the required check applies: direct children only, with an id, and
             // implementing CustomViewInterface.
             if (id != View.NO_ID && view is CustomViewInterface) {
-                val fieldType = (view as CustomViewInterface).customFieldType
-                blnWhereField = (view as CustomViewInterface).isCustomWhereField
-                val field_id = view.id
+                val fieldType = view.customFieldType
+                blnWhereField = view.isCustomWhereField
                 // The resource entry name gives the column name. Views whose name lacks a
                 // txt_/rdo_/chk_ prefix map to "" and are dropped below.
-                val resource_fieldname = getResourceFieldId(context, field_id)
+                val resource_fieldname = getResourceFieldId(context, id)
                 if ("" != resource_fieldname) {
                     // フィールドIDが取得できた場合のみ追加
                     var primary_key: String? = ""
@@ -138,9 +137,7 @@ class SQLCom {
                     when (fieldType) {
                         CustomViewInterface.EnumFiledType.CustomTextView -> {
                             val textView = view as CustomTextView
-                            // The !! cannot fail because getResourceFieldId returns a non-null
-                            // String.
-                            field = resource_fieldname!!
+                            field = resource_fieldname
                             value = textView.text.toString()
                             checkType = textView.getCustomCheckType()
                             mojitype = getSujiMojiFromCheckType(checkType)
@@ -174,7 +171,7 @@ class SQLCom {
 
                         CustomViewInterface.EnumFiledType.CustomEditText -> {
                             val textView = view as CustomEditText
-                            field = resource_fieldname!!
+                            field = resource_fieldname
                             value = textView.text.toString()
                             checkType = textView.getCustomCheckType()
                             mojitype = getSujiMojiFromCheckType(checkType)
@@ -202,7 +199,7 @@ class SQLCom {
                         CustomViewInterface.EnumFiledType.CustomRadioGroup -> {
                             // CustomRadioGroupの値を取得してaryInputDataに追加
                             val custom_radiogroup = (view as CustomRadioGroup)
-                            field = resource_fieldname!!
+                            field = resource_fieldname
                             // The selected button's tag is the stored value. Whether nothing
                             // selected gives "" or null is decided inside CustomRadioGroup.
                             value = custom_radiogroup.getSelectedRadioButtonTag()
@@ -226,7 +223,7 @@ class SQLCom {
                         CustomViewInterface.EnumFiledType.CustomCheckBox -> {
                             // CustomCheckBoxの値を取得してaryInputDataに追加
                             val custom_checkbox = (view as CustomCheckBox)
-                            field = resource_fieldname!!
+                            field = resource_fieldname
                             // A checkbox is always stored as "1" or "0", never empty, so it never
                             // becomes SQL null.
                             value = if (custom_checkbox.isChecked) {
@@ -317,14 +314,11 @@ class SQLCom {
     public fun getResourceFieldId(context: Context, resourceId: Int): String {
         // getResourceEntryName throws Resources.NotFoundException for an id that has no resource
         // entry.
-        val resourceName: String
-        var removeResName: String
-        var returnName: String
-        resourceName = context.resources.getResourceEntryName(resourceId)
+        val resourceName = context.resources.getResourceEntryName(resourceId)
         // The "_dialog" suffix is stripped first, so "txt_name_dialog" and "txt_name" map to the
         // same column "name".
-        removeResName = resourceName.removeSuffix("_dialog")
-        returnName = removeResName
+        val removeResName = resourceName.removeSuffix("_dialog")
+        var returnName = removeResName
         // Only the txt_, rdo_ and chk_ prefixes are recognised. Any other name yields "", meaning
         // the view is not a column.
         if (removeResName.startsWith("txt_")
@@ -383,10 +377,10 @@ class SQLCom {
         var kekka = ""
 
         // 入力データをループして処理
-        for (jogai_buf in fieldJohoList) {
+        for (fieldJoho in fieldJohoList) {
             // 各要素からフィールドIDとテーブルIDを抽出
-            val field = jogai_buf.field
-            val tableId = jogai_buf.table_id
+            val field = fieldJoho.field
+            val tableId = fieldJoho.table_id
 
             // The exclusion list compares against the bare field name, before any table prefix is
             // added.
@@ -441,19 +435,19 @@ class SQLCom {
         // 処理結果を格納する変数を初期化
         var kekka = ""
 
-        for (jogai_buf in fieldJohoList) {
+        for (fieldJoho in fieldJohoList) {
             // 各要素からフィールドIDと値を抽出
-            val field = jogai_buf.field
-            val tableId = jogai_buf.table_id
-            var value = jogai_buf.value
-            val mojitype = jogai_buf.mojitype
-            var comma = ""
+            val field = fieldJoho.field
+            val tableId = fieldJoho.table_id
+            var value = fieldJoho.value
+            val mojitype = fieldJoho.mojitype
+            var kakomiMoji = ""
             var nullValue = false
-            val primary_key = jogai_buf.primary_key
+            val primary_key = fieldJoho.primary_key
             // For "moji" the quote is added around the value here, so toNumberOrQuotedLiteral must
             // not also quote it.
             if ("moji" == mojitype) {
-                comma = "'"
+                kakomiMoji = "'"
             }
 
             if (jogaiFieldList == null || jogaiFieldList.contains(field) == false) {
@@ -476,7 +470,7 @@ class SQLCom {
                             kekka += ","
                         }
                         // 文字列値の引用符はエスケープする
-                        val quotedValue = if (comma == "'") {
+                        val quotedValue = if (kakomiMoji == "'") {
                             value.toString().replace("'", "''")
                         } else if (nullValue) {
                             value
@@ -485,7 +479,7 @@ class SQLCom {
                             // are quoted otherwise, so "abc" in a numeric column becomes 'abc'.
                             toNumberOrQuotedLiteral(value.toString())
                         }
-                        field_buf = field_buf + " = " + comma + quotedValue + comma
+                        field_buf = field_buf + " = " + kakomiMoji + quotedValue + kakomiMoji
                         kekka += " " + field_buf
                     }
                 }
