@@ -95,7 +95,7 @@ class MainActivity : AppCompatActivity() {
             }
         }
         // 0秒の遅延後に5秒ごとにタスクを実行
-        timer.schedule(task, 0, (1 * 5000).toLong())
+        timer.schedule(task, 0, 5000L)
 
 
         //□点検計画を取得するボタン
@@ -168,10 +168,10 @@ class MainActivity : AppCompatActivity() {
             val db = DbCom(this)
             val table_id = "m_kensa_keikaku"
             var sql = "SELECT COUNT(*) FROM " + table_id//全件数
-            val all_kensu: Int = db.getRowCount(sql.toString())
+            val all_kensu: Int = db.getRowCount(sql)
 
             sql = "SELECT COUNT(*) FROM " + table_id + " WHERE kensa_jokyo = 1 "//処理済件数
-            val shori_sumi_kensu: Int = db.getRowCount(sql.toString())
+            val shori_sumi_kensu: Int = db.getRowCount(sql)
 
             // While the processed count (kensa_jokyo = 1) is below the total, a confirmation comes
             // before the upload. When every row is processed, the upload runs at once.
@@ -316,12 +316,10 @@ class MainActivity : AppCompatActivity() {
             if (id != View.NO_ID) {
                 // CustomViewInterfaceを実装しているか確認
                 if (child is CustomViewInterface) {
-                    val customView = child as CustomViewInterface
-                    val fieldType = customView.customFieldType
-                    val isWhereField = customView.isCustomWhereField
-                    val viewId = child.id
+                    val fieldType = child.customFieldType
+                    val isWhereField = child.isCustomWhereField
                     //viewIdを文字列型に変換する
-                    val viewIdStr = SysCom.getResourceViewId(context, viewId)
+                    val viewIdStr = SysCom.getResourceViewId(context, id)
 
                     //コントロールの種類に従って処理
                     when (fieldType) {
@@ -329,11 +327,11 @@ class MainActivity : AppCompatActivity() {
 
                         EnumFiledType.CustomEditText -> {
 
-                            (customView as CustomEditText).setOnTouchListener { view, event ->
+                            (child as CustomEditText).setOnTouchListener { view, event ->
 
                                 //タッチアップ以外は処理しない
                                 if (event.action == MotionEvent.ACTION_UP) {
-                                    handleTouchUpEvent(customView, viewIdStr)
+                                    handleTouchUpEvent(child, viewIdStr)
                                 }
 
                                 // Returning false lets the EditText still process the touch itself
@@ -346,11 +344,11 @@ class MainActivity : AppCompatActivity() {
                         EnumFiledType.CustomButton -> {}
 
                         EnumFiledType.CustomRadioGroup -> {
-                            (customView as CustomRadioGroup).apply {}
+                            (child as CustomRadioGroup).apply {}
                         }
 
                         EnumFiledType.CustomCheckBox -> {
-                            val custom_checkbox = customView as CustomCheckBox
+                            val custom_checkbox = child as CustomCheckBox
                             if ("" != viewIdStr) {
                                 var checked = custom_checkbox.isChecked
                             }

@@ -126,9 +126,7 @@ class SysCom {
          * getResourceFieldId. It throws for ids with no resource entry.
          */
         fun getResourceViewId(context: Context, resourceId: Int): String {
-            val resourceName: String
-            resourceName = context.resources.getResourceEntryName(resourceId)
-            return resourceName
+            return context.resources.getResourceEntryName(resourceId)
         }
 
     }
