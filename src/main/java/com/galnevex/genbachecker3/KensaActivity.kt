@@ -131,7 +131,7 @@ class KensaActivity : AppCompatActivity() {
      */
     fun SetHanteiInputKekka() {
         // 検査特性（定量結果）
-        val input_kekka = binding.txtTeiryoKekka?.text?.toString()?.toFloatOrNull()
+        val input_kekka = binding.txtTeiryoKekka.text.toString().toFloatOrNull()
 
         // Input that is not a number leaves the label, txtKensaKekka and txtKensaJokyo as they
         // were.
@@ -239,13 +239,12 @@ class KensaActivity : AppCompatActivity() {
             }
             // 合格判定、入力　の表示切り替え
             if (1 == display_type) {
-                val recordLines = results[rowIndex]
                 val radioGroupId = resources.getIdentifier("rdo_teisei_kekka", "id", packageName)
                 val radioGroupKensaKekka = parentLayout.findViewById<RadioGroup>(radioGroupId)
 
                 // Any value other than "1", including an absent key, falls to the quantitative
                 // layout.
-                if ("1" == recordLines["hinsitu_kensa_tokusei"]) {
+                if ("1" == record["hinsitu_kensa_tokusei"]) {
                     //定性結果
                     radioGroupKensaKekka.visibility = View.VISIBLE
                     binding.txtTeiryoKekka.visibility = View.GONE
@@ -367,7 +366,6 @@ class KensaActivity : AppCompatActivity() {
         // moving backward.
         _row_index--
         if (_row_index >= 0) {
-            val sql = SQLCom()
             GetDataAndSetDisplay(this, _results, _row_index)
         } else {
             // インテントにフラグを追加

@@ -183,8 +183,7 @@ class DbCom(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null, D
             val keys = key_values.keySet().toTypedArray();
             // The first key is passed as the null column hack; insert returns -1 on conflict,
             // while an exception gives 0.
-            val insertId = db_write.insert(table_id, keys[0], key_values)
-            insertId
+            db_write.insert(table_id, keys[0], key_values)
         }catch (e: Exception) {
             Log.e("InsertExec", "Error insert", e)
             0L

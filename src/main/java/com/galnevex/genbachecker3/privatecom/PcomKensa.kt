@@ -24,8 +24,7 @@ class PcomKensa() {
             val table2_id = "t_check_tanto"
             val ary_check_tanto = db.DoSelect(sql = "SELECT * FROM ${table2_id}")
             val return_msg = if (data.isNotEmpty()) {
-                val com1 = HttpsCom()
-                com1.uploadDataToServer(context, url, data, ary_check_tanto, table_id)
+                HttpsCom().uploadDataToServer(context, url, data, ary_check_tanto, table_id)
             } else "NO_DATA"
             db.close()
             return_msg
@@ -107,7 +106,7 @@ class PcomKensa() {
         try {
             val db = DbCom(context)
             val table_id = "m_kensa_keikaku"
-            val return_data = db.getRowCount(
+            return_data = db.getRowCount(
                 sql = "SELECT COUNT(*) FROM ${table_id}"
             )
             db.DoSelect(sql = "SELECT * FROM ${table_id}")
