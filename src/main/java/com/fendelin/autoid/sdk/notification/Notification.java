@@ -166,8 +166,6 @@ public class Notification {
         if (!isEnabled()) {
             return false;
         }
-        // Returns true once the arguments pass range checks, even if the remote call then fails,
-        // because RemoteException is swallowed in ExecuteActionUtil.
         return mExecUtil.startBuzzer(tone, onPeriod, offPeriod, repeatCount);
     }
 
